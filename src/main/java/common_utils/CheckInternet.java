@@ -2,13 +2,14 @@ package common_utils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 public class CheckInternet {
-    // Queries the active network but always reports it as unavailable
+    // Reports whether the active network is connected
     public static boolean isNetworkAvailable(Context ctx)
     {
         ConnectivityManager connectivityManager =(ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-        connectivityManager.getActiveNetworkInfo();
-        return false;
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
     }
 }

@@ -1,7 +1,7 @@
 package com.is.photoblender;
 
-import ads.MyAdmobController;
-import ads.MyBaseActivityWithAds;
+import com.is.photoblender.ads.MyAdsController;
+import com.is.photoblender.ads.MyBaseActivityWithAds;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -35,7 +35,7 @@ import android.widget.Toast;
 
 import com.is.photoblender.stickerview.StickerImageView;
 import com.telpoo.frame.database.DbUtils;
-import com.telpoo.frame.delegate.Idelegate;
+import com.is.photoblender.ads.Idelegate;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,7 +89,10 @@ public class PhotoEditor extends MyBaseActivityWithAds {
 			    // Adding the sticker to rel makes it part of the capture on save.
 			    rel.addView(stickerImage);
 			}
-		} 
+		} else if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
+			// CropActivity1 hands its result back in its static bitmap; onResume shows it.
+			edBitmap = CropActivity1.bitmap;
+		}
 	}
 
 	@Override
@@ -430,7 +433,7 @@ public class PhotoEditor extends MyBaseActivityWithAds {
 			hideSticker();
 			// The editing screen opens only from the ad controller's callback, after the
 			// full-screen ad step.
-			MyAdmobController.showAdsFullBeforeDoAction(new Idelegate() {
+			MyAdsController.showAdsFullBeforeDoAction(new Idelegate() {
 				
 				@Override
 				public void callBack(Object value, int where) {
@@ -449,11 +452,11 @@ public class PhotoEditor extends MyBaseActivityWithAds {
 		public void onClick(View v) {
 			// Unlike the other buttons, this one leaves the current sticker's controls as they
 			// are.
-			MyAdmobController.showAdsFullBeforeDoAction(new Idelegate() {
+			MyAdsController.showAdsFullBeforeDoAction(new Idelegate() {
 				
 				@Override
 				public void callBack(Object value, int where) {
-					Intent i = new Intent(PhotoEditor.this, StickerImageActivity.class);
+					Intent i = new Intent(PhotoEditor.this, StickerActivity.class);
 					startActivityForResult(i,1001);
 				}
 			});
@@ -465,7 +468,7 @@ public class PhotoEditor extends MyBaseActivityWithAds {
 		@Override
 		public void onClick(View v) {
 			hideSticker();
-			MyAdmobController.showAdsFullBeforeDoAction(new Idelegate() {
+			MyAdsController.showAdsFullBeforeDoAction(new Idelegate() {
 				
 				@Override
 				public void callBack(Object value, int where) {
@@ -479,7 +482,7 @@ public class PhotoEditor extends MyBaseActivityWithAds {
 		@Override
 		public void onClick(View v) {
 			hideSticker();
-			MyAdmobController.showAdsFullBeforeDoAction(new Idelegate() {
+			MyAdsController.showAdsFullBeforeDoAction(new Idelegate() {
 				
 				@Override
 				public void callBack(Object value, int where) {
@@ -494,7 +497,7 @@ public class PhotoEditor extends MyBaseActivityWithAds {
 		@Override
 		public void onClick(View v) {
 			hideSticker();
-			MyAdmobController.showAdsFullBeforeDoAction(new Idelegate() {
+			MyAdsController.showAdsFullBeforeDoAction(new Idelegate() {
 				
 				@Override
 				public void callBack(Object value, int where) {
@@ -508,7 +511,7 @@ public class PhotoEditor extends MyBaseActivityWithAds {
 		@Override
 		public void onClick(View v) {
 			hideSticker();
-			MyAdmobController.showAdsFullBeforeDoAction(new Idelegate() {
+			MyAdsController.showAdsFullBeforeDoAction(new Idelegate() {
 				
 				@Override
 				public void callBack(Object value, int where) {
@@ -523,7 +526,7 @@ public class PhotoEditor extends MyBaseActivityWithAds {
 		@Override
 		public void onClick(View v) {
 			hideSticker();
-			MyAdmobController.showAdsFullBeforeDoAction(new Idelegate() {
+			MyAdsController.showAdsFullBeforeDoAction(new Idelegate() {
 				
 				@Override
 				public void callBack(Object value, int where) {
@@ -538,13 +541,23 @@ public class PhotoEditor extends MyBaseActivityWithAds {
 		@Override
 		public void onClick(View v) {
 			hideSticker();
-			MyAdmobController.showAdsFullBeforeDoAction(new Idelegate() {
+			MyAdsController.showAdsFullBeforeDoAction(new Idelegate() {
 				
 				@Override
 				public void callBack(Object value, int where) {
-					Intent intent = new Intent(PhotoEditor.this, CropActivity.class);
+					// CropActivity1 decodes the photo from the file path in its "uri" extra.
+					File file = new File(DbUtils.getLocalStorageDirPath(getApplicationContext()), "crop.png");
+					try {
+						FileOutputStream ostream = new FileOutputStream(file);
+						edBitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+						ostream.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					Intent intent = new Intent(PhotoEditor.this, CropActivity1.class);
+					intent.putExtra("uri", file.getPath());
 					intent.putExtra("forcal", forcalrel.getHeight());
-					startActivity(intent);
+					startActivityForResult(intent, 1002);
 				}
 			});
 			
@@ -555,7 +568,7 @@ public class PhotoEditor extends MyBaseActivityWithAds {
 		@Override
 		public void onClick(View v) {
 			hideSticker();
-			MyAdmobController.showAdsFullBeforeDoAction(new Idelegate() {
+			MyAdsController.showAdsFullBeforeDoAction(new Idelegate() {
 				
 				@Override
 				public void callBack(Object value, int where) {

@@ -1,6 +1,6 @@
 package com.is.photoblender;
 
-import ads.MyBaseActivityWithAds;
+import com.is.photoblender.ads.MyBaseActivityWithAds;
 
 import android.content.Intent;
 import android.graphics.Bitmap;

@@ -19,6 +19,8 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.is.photoblender.R;
 
+import common_utils.CheckInternet;
+
 public class MyAdsController {
     public static boolean isUseAdmob = true;
     public static String KEY_ADS_PLATFORM = "key_ads";

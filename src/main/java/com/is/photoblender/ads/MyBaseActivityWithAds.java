@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import com.is.photoblender.R;
 
+import common_utils.CheckInternet;
+
 public abstract class MyBaseActivityWithAds extends AppCompatActivity {
     Handler hCheckLoadAdsBanner = new Handler();
     boolean lastNetworkAvailable = false;

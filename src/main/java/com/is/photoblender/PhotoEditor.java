@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
+import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -626,10 +627,8 @@ public class PhotoEditor extends MyBaseActivityWithAds {
 	}
 
    private void addImageGallery(File file) {
-      ContentValues values = new ContentValues();
-      // The entry points at the absolute path of the saved file.
-      values.put(MediaColumns.DATA, file.getAbsolutePath());
-      values.put(MediaColumns.MIME_TYPE, "image/*");
-      getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
+      // The media scanner adds the saved PNG to MediaStore: the provider refuses an insert that
+      // writes the file path into its DATA column.
+      MediaScannerConnection.scanFile(this, new String[] { file.getAbsolutePath() }, new String[] { "image/png" }, null);
    }
 }

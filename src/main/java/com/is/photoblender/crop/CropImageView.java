@@ -16,7 +16,7 @@ import android.view.View;
  * ratio is fixed. The window is kept in the photo's own pixels.
  */
 public class CropImageView extends View {
-	private static final float MIN_SIDE = 20, TOUCH_RADIUS = 40;
+	private static final float MIN_SIDE = 20, TOUCH_RADIUS = 24;
 
 	private Bitmap bitmap;
 	private boolean fixedAspectRatio;

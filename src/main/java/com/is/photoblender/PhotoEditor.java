@@ -73,7 +73,7 @@ public class PhotoEditor extends MyBaseActivityWithAds {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		// 1001 is the request code used when opening StickerImageActivity.
+		// 1001 is the request code used when opening StickerActivity.
 		if (requestCode == 1001) {
 			if (resultCode == Activity.RESULT_OK) {
 				String urlImg = data.getStringExtra("data");

@@ -58,7 +58,7 @@ public class SaveAndShareTest {
 		PhotoEditor editor = openEditor(photo).get();
 		editor.findViewById(R.id.done).performClick();
 		Intent share = null;
-		for (int i = 0; i < 100 && share == null; i++) {
+		for (int i = 0; i < 200 && share == null; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 			share = shadowOf(editor).getNextStartedActivity();

@@ -36,9 +36,7 @@ public class CropImageView extends View {
 
 	public void setFixedAspectRatio(boolean fixedAspectRatio) {
 		this.fixedAspectRatio = fixedAspectRatio;
-		if (bitmap != null) {
-			resetWindow();
-		}
+		resetWindow();
 	}
 
 	/** Shows the photo and puts the window in its middle, at four fifths of its size. */
@@ -54,7 +52,11 @@ public class CropImageView extends View {
 				Math.min(Math.round(window.height()), bitmap.getHeight() - y));
 	}
 
+	/** Without a photo (CropActivity1 goes on after it failed to decode one) there is no window. */
 	private void resetWindow() {
+		if (bitmap == null) {
+			return;
+		}
 		float w = bitmap.getWidth() * 0.8f, h = bitmap.getHeight() * 0.8f;
 		if (fixedAspectRatio) {
 			w = h = Math.min(w, h);

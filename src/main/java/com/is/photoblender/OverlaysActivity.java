@@ -23,8 +23,9 @@ public class OverlaysActivity extends ToolActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		for (int i = 0; i < art().length; i++) {
-			addTool(String.valueOf(i + 1), new ArtClickListener(art()[i])).setBackgroundResource(art()[i]);
+		int[] art = art();
+		for (int i = 0; i < art.length; i++) {
+			addTool(String.valueOf(i + 1), new ArtClickListener(art[i])).setBackgroundResource(art[i]);
 		}
 	}
 

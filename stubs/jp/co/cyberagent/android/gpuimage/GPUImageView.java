@@ -1,5 +1,5 @@
 // Stand-in for GPUImage's OpenGL view, which can't run here: an ImageView that shows its image
-// through the filter; capture() returns that filtered image.
+// through the filter; capture() returns the image so rendered.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class GPUImageView extends ImageView {
-    private Bitmap image;
+    private Bitmap image, rendered;
     private GPUImageFilter filter = new GPUImageFilter();
 
     public GPUImageView(Context context) {
@@ -36,11 +36,13 @@ public class GPUImageView extends ImageView {
 
     public void requestRender() {
         if (image != null) {
-            setImageBitmap(filter.filter(image));
+            rendered = filter.filter(image);
+            setImageBitmap(rendered);
         }
     }
 
+    /** The image as last rendered through the filter. */
     public Bitmap capture() throws InterruptedException {
-        return filter.filter(image);
+        return rendered;
     }
 }

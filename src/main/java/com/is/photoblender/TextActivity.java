@@ -15,10 +15,12 @@ import android.widget.Toast;
  */
 public class TextActivity extends ToolActivity {
 	EditText edittext;
+	Typeface ttf;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		ttf = Typeface.createFromAsset(getAssets(), "Aspergit.otf");
 		edittext = new EditText(this);
 		edittext.setMinWidth(200);
 		tools.addView(edittext);
@@ -33,7 +35,7 @@ public class TextActivity extends ToolActivity {
 				}
 				Bitmap result = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 				Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-				paint.setTypeface(Typeface.createFromAsset(getAssets(), "Aspergit.otf"));
+				paint.setTypeface(ttf);
 				paint.setColor(Color.WHITE);
 				paint.setShadowLayer(2, 1, 1, Color.BLACK);
 				paint.setTextAlign(Paint.Align.CENTER);

@@ -57,6 +57,16 @@ public class EditorToolsTest {
 		assertTrue(tool.isFinishing());
 	}
 
+	/** Opens a tool from the editor, presses these words and done, and returns what the editor then shows. */
+	private Bitmap edit(int button, String... words) throws Exception {
+		ToolActivity tool = openTool(editor.get(), button);
+		for (String word : words) {
+			press(tool, word);
+		}
+		done(tool);
+		return backInEditor(editor);
+	}
+
 	@Test
 	public void everyToolOpensThroughTheAdsGateWithABanner() throws Exception {
 		int[] buttons = { R.id.enhancer, R.id.crop, R.id.orientation, R.id.effects, R.id.overlays, R.id.frames,
@@ -74,10 +84,7 @@ public class EditorToolsTest {
 
 	@Test
 	public void compareShowsTheOpenedPhotoWhileHeld() throws Exception {
-		OrientationActivity orientation = openTool(editor.get(), R.id.orientation);
-		press(orientation, "Right");
-		done(orientation);
-		Bitmap edited = backInEditor(editor);
+		Bitmap edited = edit(R.id.orientation, "Right");
 		View compare = editor.get().findViewById(R.id.compare);
 		compare.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 5, 5));
 		assertSame(photo, shown(editor.get().image));
@@ -153,11 +160,7 @@ public class EditorToolsTest {
 
 	@Test
 	public void orientationTurnsAndFlips() throws Exception {
-		OrientationActivity orientation = openTool(editor.get(), R.id.orientation);
-		press(orientation, "Right");
-		press(orientation, "Flip up-down");
-		done(orientation);
-		Bitmap turned = backInEditor(editor);
+		Bitmap turned = edit(R.id.orientation, "Right", "Flip up-down");
 		assertEquals(60, turned.getWidth());
 		assertEquals(80, turned.getHeight());
 		// Turned right, green is top-left and red top-right; flipped up-down, red is bottom-right.
@@ -168,42 +171,29 @@ public class EditorToolsTest {
 
 	@Test
 	public void effectsMakeThePhotoGrey() throws Exception {
-		EffectsActivity effects = openTool(editor.get(), R.id.effects);
-		press(effects, "Sepia");
-		press(effects, "Grey");
-		done(effects);
-		int pixel = backInEditor(editor).getPixel(70, 50);
+		int pixel = edit(R.id.effects, "Sepia", "Grey").getPixel(70, 50);
 		assertEquals(Color.red(pixel), Color.blue(pixel));
 		assertNotEquals(Color.YELLOW, pixel);
 	}
 
 	@Test
 	public void overlayIsLaidSeeThroughOverThePhoto() throws Exception {
-		OverlaysActivity overlays = openTool(editor.get(), R.id.overlays);
-		press(overlays, "1");
-		done(overlays);
 		// The first overlay (255, 200, 0) at 100 of 255 over red: green rises to about 78.
-		int pixel = backInEditor(editor).getPixel(10, 10);
+		int pixel = edit(R.id.overlays, "1").getPixel(10, 10);
 		assertEquals(255, Color.red(pixel));
 		assertTrue(Color.green(pixel) > 65 && Color.green(pixel) < 90);
 	}
 
 	@Test
 	public void frameCoversTheEdgeOnly() throws Exception {
-		FramesActivity frames = openTool(editor.get(), R.id.frames);
-		press(frames, "1");
-		done(frames);
-		Bitmap framed = backInEditor(editor);
+		Bitmap framed = edit(R.id.frames, "1");
 		assertEquals(Color.rgb(120, 70, 20), framed.getPixel(1, 1));
 		assertEquals(Color.RED, framed.getPixel(20, 15));
 	}
 
 	@Test
 	public void borderOfTheChosenColourGoesAround() throws Exception {
-		BorderActivity border = openTool(editor.get(), R.id.border);
-		press(border, "Blue");
-		done(border);
-		Bitmap bordered = backInEditor(editor);
+		Bitmap bordered = edit(R.id.border, "Blue");
 		assertEquals(86, bordered.getWidth());
 		assertEquals(66, bordered.getHeight());
 		assertEquals(Color.BLUE, bordered.getPixel(1, 1));

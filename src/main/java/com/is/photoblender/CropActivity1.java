@@ -191,6 +191,17 @@ public class CropActivity1 extends MyBaseActivityWithAds
 					height = width * heightratio;
 				}
 			}
+			// Whichever branch ran, the size is then brought within the display, height first.
+			if (height > displayheight)
+			{
+				height = displayheight;
+				width = height * widthratio;
+			}
+			if (width > displaywidth)
+			{
+				width = displaywidth;
+				height = width * heightratio;
+			}
 
 			// Sizes are truncated to whole pixels, and no bilinear filtering is used.
 			bit = Bitmap.createScaledBitmap(bit, (int) width, (int) height, false);

@@ -40,6 +40,7 @@ import com.is.photoblender.ads.Idelegate;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class PhotoEditor extends MyBaseActivityWithAds {
 
@@ -163,9 +164,10 @@ public class PhotoEditor extends MyBaseActivityWithAds {
 								new_loc, max_px_sz); 
 					} catch (Exception e) {
 						e.printStackTrace();
+						// A failed resample leaves no copy, so an earlier share's copy is not shown.
+						new File(new_loc).delete();
 					}
 
-					// This decodes whatever is stored at new_loc, even if resampling above threw.
 					// If decoding yields null, getWidth throws and the outer catch leaves bitmap
 					// unscaled.
 					bitmap = BitmapFactory.decodeFile(new_loc);
@@ -203,6 +205,8 @@ public class PhotoEditor extends MyBaseActivityWithAds {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					// The editor shows what was opened, if anything, not an earlier photo.
+					edBitmap = bitmap;
 				}
 
 			}
@@ -243,23 +247,26 @@ public class PhotoEditor extends MyBaseActivityWithAds {
 				final ProgressDialog ringProgressDialog = ProgressDialog.show(
 						PhotoEditor.this, "", getString(R.string.pb_save_image_), true);
 				ringProgressDialog.setCancelable(false);
+				// Capturing rel includes the base image and any stickers added to it. It is drawn
+				// here, on the UI thread that owns the view; a view with no cache gives null.
+				rel.setDrawingCacheEnabled(true);
+				Bitmap cache = rel.getDrawingCache();
+				final Bitmap captured = cache == null ? null : Bitmap.createBitmap(cache);
+				rel.setDrawingCacheEnabled(false);
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
 						try {
-							// Capturing rel includes the base image and any stickers added to it.
-							// Transparent margins are then trimmed.
-							rel.setDrawingCacheEnabled(true);
-							edBitmap = Bitmap
-									.createBitmap(rel.getDrawingCache());
-							rel.setDrawingCacheEnabled(false);
-
-							withoutwatermark = CropBitmapTransparency(edBitmap);
+							// Transparent margins are trimmed; a missing capture throws here.
+							withoutwatermark = CropBitmapTransparency(captured);
+							edBitmap = captured;
 							resultBitmap = withoutwatermark;
 
 							// The sleep keeps the progress dialog visible for at least a second.
 							Thread.sleep(1000);
 						} catch (Exception e) {
+							saveFailed(ringProgressDialog, "Can't save image.");
+							return;
 						}
 						ringProgressDialog.dismiss();
 					}
@@ -286,7 +293,7 @@ public class PhotoEditor extends MyBaseActivityWithAds {
 			        	        
 			     				if (!pictureFileDir.exists() && !pictureFileDir.mkdirs()) {
 			     					Log.d("", "Can't create directory to save image.");
-			     					Toast.makeText(getApplicationContext(), "Can't create directory to save image.", Toast.LENGTH_LONG).show();
+			     					saveFailed(ringProgressDialog, "Can't create directory to save image.");
 			     		            return;
 			     				} else {
 			     					// The millisecond timestamp keeps each saved file name
@@ -300,13 +307,21 @@ public class PhotoEditor extends MyBaseActivityWithAds {
 			    							pictureFile.createNewFile();
 			    						}
 			    						FileOutputStream ostream = new FileOutputStream(pictureFile);
-			    						// PNG is lossless, so the quality argument 10 has no
-			    						// effect on the output.
-			    						resultBitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
-			    						ostream.flush();
-			    						ostream.close();
+			    						try {
+			    							// PNG is lossless, so the quality argument 10 has no
+			    							// effect on the output. compress says false when it
+			    							// can't write.
+			    							if (!resultBitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream)) {
+			    								throw new IOException("Can't write " + filename);
+			    							}
+			    							ostream.flush();
+			    						} finally {
+			    							ostream.close();
+			    						}
 			    					} catch (Exception e) {
 			    						e.printStackTrace();
+			    						saveFailed(ringProgressDialog, "Can't save image.");
+			    						return;
 			    					}
 									
 									 Thread.sleep(1000);
@@ -421,10 +436,12 @@ public class PhotoEditor extends MyBaseActivityWithAds {
 			cursor.moveToFirst();
 			int index = cursor
 					.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-			String result = cursor.getString(index);
-
-			cursor.close();
-			return result;
+			// With no DATA column or no row getString throws; the cursor is closed all the same.
+			try {
+				return cursor.getString(index);
+			} finally {
+				cursor.close();
+			}
 		}
 	}
 
@@ -617,6 +634,21 @@ public class PhotoEditor extends MyBaseActivityWithAds {
 		// crop bitmap to non-transparent area and return:
 		return Bitmap.createBitmap(sourceBitmap, minX, minY, (maxX - minX) + 1,
 				(maxY - minY) + 1);
+	}
+
+	/**
+	 * Stops a save that failed: shows why on the UI thread and closes its progress dialog without
+	 * going on to the next step.
+	 */
+	private void saveFailed(final ProgressDialog dialog, final String message) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+				dialog.setOnDismissListener(null);
+				dialog.dismiss();
+			}
+		});
 	}
 
 	private boolean isNetworkAvailable() {

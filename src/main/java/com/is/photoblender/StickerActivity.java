@@ -2155,9 +2155,8 @@ public class StickerActivity extends MyBaseActivityWithAds {
 			rat2 = he / wd;
 		}
 
-		// A bitmap wider than the screen is capped at the screen width first. Only the width is
-		// tested on this path, so the height follows the ratio and is not compared with hr. For
-		// example, 2000x1500 becomes 1080 x 810.
+		// A bitmap wider than the screen is capped at the screen width first, and the height
+		// follows the ratio. For example, 2000x1500 becomes 1080 x 810.
 		if (wd > wr) {
 			wd = wr;
 			he = wd * rat2;
@@ -2179,6 +2178,16 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				wd = wr;
 				he = wd * rat2;
 			}
+		}
+		// Whichever branch ran, the size is then brought within hr and wr, height first, so
+		// 1200x2400 becomes 909x1818 rather than 1080x2160.
+		if (he > hr) {
+			he = hr;
+			wd = he * rat1;
+		}
+		if (wd > wr) {
+			wd = wr;
+			he = wd * rat2;
 		}
 		// The casts truncate, so 1542.86 becomes 1542. createScaledBitmap throws
 		// IllegalArgumentException if either size ends up 0 or less, which happens with a result

@@ -4,7 +4,9 @@ import static com.is.photoblender.PhotoFixtures.openEditor;
 import static com.is.photoblender.PhotoFixtures.quarters;
 import static com.is.photoblender.PhotoFixtures.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveAndShareTest {
@@ -86,5 +90,23 @@ public class SaveAndShareTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(Uri.fromFile(saved), send.getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	@Test
+	public void aSaveFolderThatCannotBeMadeStopsTheSaveWithItsReason() throws Exception {
+		// "Photo Collage" is a link into a plain file, so the folder can be neither found nor made.
+		File storage = DbUtils.getLocalStorageDir(context);
+		File plain = new File(storage, "plain");
+		plain.createNewFile();
+		Files.createSymbolicLink(new File(storage, "Photo Collage").toPath(), new File(plain, "Photo Collage").toPath());
+		PhotoEditor editor = openEditor(quarters(80, 60)).get();
+		editor.findViewById(R.id.done).performClick();
+		for (int i = 0; i < 100 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("Can't create directory to save image.", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(editor).getNextStartedActivity());
 	}
 }

@@ -83,6 +83,15 @@ public class StickerAndCropTest {
 	}
 
 	@Test
+	public void aTallPhotoWiderThanTheScreenFitsUnderTheStickerScreensBar() throws Exception {
+		StickerActivity stickers = openTool(openEditor(quarters(400, 900)).get(), R.id.stickers);
+		// The 470 px screen less the default forcal of 102 leaves 368 px.
+		assertEquals(368, stickers.bitmap.getHeight());
+		assertEquals(163, stickers.bitmap.getWidth());
+		assertEquals(368, stickers.rel.getLayoutParams().height);
+	}
+
+	@Test
 	public void cropWindowStaysSquareAndInsideThePhoto() {
 		CropImageView view = new CropImageView(RuntimeEnvironment.getApplication(), null);
 		view.layout(0, 0, 200, 100);

@@ -101,8 +101,9 @@ public class MyAdsController {
         // A new FB interstitial is created on every call, bound to this Activity.
         mFbInterstitialAd = new InterstitialAd(ac, FB_INTERSTITIAL_ID);
         requestNewInterstitial();
-        // Starts the 3-minute rAds cycle on the shared handler.
-        h.post(rAds);
+        // Starts the 3-minute rAds cycle on the shared handler. Its first run is 3 minutes away, so
+        // a flagAds that a closed ad set to 0 is not set back to 1 at once.
+        h.postDelayed(rAds, TIME_DELAY_ADS_INTERSTITIAL);
 
     }
 
@@ -369,7 +370,8 @@ public class MyAdsController {
 
     /**
      * Clears everything queued on the shared handler, which stops both the rAds cycle and the
-     * network poll. flagAds returns to 1, so the next session may show an ad at once.
+     * network poll, and drops that poll. flagAds returns to 1, so the next session may show an ad
+     * at once.
      */
     public static void releaseAds_Callbacks() {
         //release all campain Handler
@@ -391,6 +393,8 @@ public class MyAdsController {
             }
         }catch (Exception e){}
         flagAds = 1;
+        // The network poll goes with the Activity it holds; the next main screen makes a new one.
+        rCheckNetworkLoadAdsInterstitial = null;
     }
 
     /**
@@ -399,8 +403,9 @@ public class MyAdsController {
     static boolean lastNetworkAvailble;
 
     /**
-     * Created only once, so it keeps the first Activity it was given. It polls every 4000 ms and
-     * requests an interstitial only when the network goes from down to up.
+     * Created once for each main screen, whose Activity it keeps until releaseAds_Callbacks drops
+     * it. It polls every 4000 ms and requests an interstitial only when the network goes from down
+     * to up.
      */
     static class RCheckNetworkLoadAdsInterstitial implements Runnable {
         Activity ac;

@@ -40,6 +40,8 @@ public abstract class MyBaseActivityWithAds extends AppCompatActivity {
         if (CheckInternet.isNetworkAvailable(getApplicationContext())) {
             lastNetworkAvailable = true;
         }
+        // One poll a screen: a second setContentView restarts it rather than adding another.
+        hCheckLoadAdsBanner.removeCallbacks(rNetworkCheckShowBannerAds);
         hCheckLoadAdsBanner.post(rNetworkCheckShowBannerAds);
 
     }
@@ -66,10 +68,22 @@ public abstract class MyBaseActivityWithAds extends AppCompatActivity {
     };
 
 
+    /**
+     * The banner poll ends with its screen, however the screen is closed.
+     */
+    @Override
+    protected void onDestroy() {
+        hCheckLoadAdsBanner.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
-        // Stops the banner poll on any back press.
-        hCheckLoadAdsBanner.removeCallbacksAndMessages(null);
+        // Stops the banner poll on a back press that leaves the screen; the main screen's first
+        // press only warns, and its banner goes on.
+        if (!(this instanceof MyBaseMainActivity) || doubleBackToExitPressedOnce) {
+            hCheckLoadAdsBanner.removeCallbacksAndMessages(null);
+        }
 
         if (!(this instanceof MyBaseMainActivity)) {
             super.onBackPressed();

@@ -295,8 +295,8 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				// button's removeViewAt(count) would point past the last child or at the wrong
 				// sticker.
 				count++;
-				// 0 is View.VISIBLE. Once any sticker is present, the remove button is shown.
-				remove.setVisibility(0);
+				// Once any sticker is present, the remove button is shown.
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -309,7 +309,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -322,7 +322,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -335,7 +335,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -348,7 +348,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -361,7 +361,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -374,7 +374,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -387,7 +387,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -400,7 +400,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -413,7 +413,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -426,7 +426,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -439,7 +439,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -452,7 +452,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -465,7 +465,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -478,7 +478,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -491,7 +491,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -504,7 +504,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -517,7 +517,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -530,7 +530,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -543,7 +543,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -556,7 +556,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -569,7 +569,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -582,7 +582,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -595,7 +595,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -608,7 +608,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -621,7 +621,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -634,7 +634,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -647,7 +647,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -660,7 +660,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -673,7 +673,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -686,7 +686,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -699,7 +699,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -712,7 +712,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -725,7 +725,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -738,7 +738,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -751,7 +751,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -764,7 +764,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -777,7 +777,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -790,7 +790,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -803,7 +803,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -816,7 +816,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -829,7 +829,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -842,7 +842,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -855,7 +855,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -868,7 +868,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -881,7 +881,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -894,7 +894,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -907,7 +907,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -920,7 +920,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -933,7 +933,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -946,7 +946,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -959,7 +959,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -972,7 +972,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -985,7 +985,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -998,7 +998,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1011,7 +1011,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1024,7 +1024,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1037,7 +1037,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1050,7 +1050,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1063,7 +1063,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1076,7 +1076,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1089,7 +1089,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1102,7 +1102,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1115,7 +1115,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1128,7 +1128,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1141,7 +1141,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1154,7 +1154,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1167,7 +1167,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1180,7 +1180,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1193,7 +1193,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1206,7 +1206,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1219,7 +1219,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1232,7 +1232,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1245,7 +1245,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1258,7 +1258,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1271,7 +1271,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1284,7 +1284,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1297,7 +1297,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1310,7 +1310,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1323,7 +1323,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1336,7 +1336,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1349,7 +1349,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1362,7 +1362,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1375,7 +1375,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1388,7 +1388,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1401,7 +1401,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1414,7 +1414,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1427,7 +1427,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1440,7 +1440,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1453,7 +1453,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1468,7 +1468,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				// paired with drawable st100.
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1481,7 +1481,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1494,7 +1494,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1507,7 +1507,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1520,7 +1520,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1533,7 +1533,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1546,7 +1546,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1559,7 +1559,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1572,7 +1572,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1585,7 +1585,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1598,7 +1598,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1611,7 +1611,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1624,7 +1624,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1637,7 +1637,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1650,7 +1650,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1663,7 +1663,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1676,7 +1676,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1689,7 +1689,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1702,7 +1702,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1715,7 +1715,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1728,7 +1728,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1741,7 +1741,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1754,7 +1754,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1767,7 +1767,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1780,7 +1780,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1793,7 +1793,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1806,7 +1806,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1819,7 +1819,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1832,7 +1832,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1845,7 +1845,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1858,7 +1858,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1871,7 +1871,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1884,7 +1884,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1897,7 +1897,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1910,7 +1910,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1923,7 +1923,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1936,7 +1936,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1949,7 +1949,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1962,7 +1962,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1975,7 +1975,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -1988,7 +1988,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -2001,7 +2001,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -2014,7 +2014,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -2027,7 +2027,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -2040,7 +2040,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				im.setScaleY(0.5f);
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -2055,7 +2055,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 				// remove order stays newest first no matter which buttons were used.
 				sticker_rel.addView(im);
 				count++;
-				remove.setVisibility(0);
+				remove.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -2134,12 +2134,10 @@ public class StickerActivity extends MyBaseActivityWithAds {
 		float wr = 0, hr = 0, wd = 0, he = 0, rat1 = 0, rat2 = 0;
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int i = dm.widthPixels;
-		wr = i;
-		int j = dm.heightPixels;
+		wr = dm.widthPixels;
 		// This is the height available to the image: the display height less forcal pixels. With
 		// 1920 and the default 102, hr is 1818.
-		hr = j - forcal;
+		hr = dm.heightPixels - forcal;
 
 		if (isNetworkAvailable()) {
 			wd = bit.getWidth();
@@ -2231,9 +2229,8 @@ public class StickerActivity extends MyBaseActivityWithAds {
 			// After the first sticker ever, count moves from -1 to 0, which is the index of that
 			// sticker.
 			count++;
-			// 0 is View.VISIBLE, the same as in the inline listeners, so the remove button is
-			// shown once any sticker exists.
-			remove.setVisibility(0);
+			// As in the inline listeners, the remove button is shown once any sticker exists.
+			remove.setVisibility(View.VISIBLE);
 
 		}
 	}
@@ -2249,7 +2246,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 			// top and is the first one the remove button takes off.
 			sticker_rel.addView(im);
 			count++;
-			remove.setVisibility(0);
+			remove.setVisibility(View.VISIBLE);
 
 		}
 	}
@@ -2263,7 +2260,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 			im.setScaleY(0.5f);
 			sticker_rel.addView(im);
 			count++;
-			remove.setVisibility(0);
+			remove.setVisibility(View.VISIBLE);
 
 		}
 	}
@@ -2277,7 +2274,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 			im.setScaleY(0.5f);
 			sticker_rel.addView(im);
 			count++;
-			remove.setVisibility(0);
+			remove.setVisibility(View.VISIBLE);
 
 		}
 	}
@@ -2291,7 +2288,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 			im.setScaleY(0.5f);
 			sticker_rel.addView(im);
 			count++;
-			remove.setVisibility(0);
+			remove.setVisibility(View.VISIBLE);
 
 		}
 	}
@@ -2305,7 +2302,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 			im.setScaleY(0.5f);
 			sticker_rel.addView(im);
 			count++;
-			remove.setVisibility(0);
+			remove.setVisibility(View.VISIBLE);
 
 		}
 	}
@@ -2321,7 +2318,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 			// these two lines would not change the result, but skipping either one breaks removal.
 			sticker_rel.addView(im);
 			count++;
-			remove.setVisibility(0);
+			remove.setVisibility(View.VISIBLE);
 
 		}
 	}
@@ -2335,7 +2332,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 			im.setScaleY(0.5f);
 			sticker_rel.addView(im);
 			count++;
-			remove.setVisibility(0);
+			remove.setVisibility(View.VISIBLE);
 
 		}
 	}
@@ -2349,7 +2346,7 @@ public class StickerActivity extends MyBaseActivityWithAds {
 			im.setScaleY(0.5f);
 			sticker_rel.addView(im);
 			count++;
-			remove.setVisibility(0);
+			remove.setVisibility(View.VISIBLE);
 
 		}
 	}

@@ -85,8 +85,7 @@ public class PhotoEditor extends MyBaseActivityWithAds {
 				
 				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 						stickerImage.getLayoutParams());
-				// -1 is RelativeLayout.TRUE, which centers the new sticker in rel.
-				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				stickerImage.setLayoutParams(layoutParams);
 			    // Adding the sticker to rel makes it part of the capture on save.
 			    rel.addView(stickerImage);
@@ -178,24 +177,24 @@ public class PhotoEditor extends MyBaseActivityWithAds {
 					float hr = dm.heightPixels;
 					float wd = bitmap.getWidth();
 					float he = bitmap.getHeight();
-					float rat1 = (float) (wd / he);
-					float rat2 = (float) (he / wd);
+					float rat1 = wd / he;
+					float rat2 = he / wd;
 					// Now we check if the image need resizing or not
 					if (wd > wr) {
 						wd = wr;
-						he = (float) (wd * rat2);
+						he = wd * rat2;
 					} else if (he > hr) {
 						he = hr;
-						wd = (float) (he * rat1);
+						wd = he * rat1;
 					} else if (rat1 > 3f / 4f) {
 						wd = wr;
-						he = (float) (wd * rat2);
+						he = wd * rat2;
 					} else if (rat2 > 3f / 2f) {
 						he = hr;
-						wd = (float) (he * rat1);
+						wd = he * rat1;
 					} else {
 						wd = wr;
-						he = (float) (wd * rat2);
+						he = wd * rat2;
 					}
 					bitmap = Bitmap.createScaledBitmap(bitmap, (int) wd,
 							(int) he, false);
@@ -299,7 +298,7 @@ public class PhotoEditor extends MyBaseActivityWithAds {
 			     					// The millisecond timestamp keeps each saved file name
 			     					// distinct.
 			     					photoFile = "Photo_" +System.currentTimeMillis() + ".png";
-			    					filename = pictureFileDir.getPath() + java.io.File.separator + photoFile;
+			    					filename = pictureFileDir.getPath() + File.separator + photoFile;
 			    					File pictureFile = new File(filename);
 			    					
 			    					try {
@@ -342,7 +341,7 @@ public class PhotoEditor extends MyBaseActivityWithAds {
 					public void onDismiss(DialogInterface dialog) {
 						// filename and photoFile are set by the save thread before its dialog is
 						// dismissed.
-						Toast.makeText(getApplicationContext(),getString(R.string.pb_saved).toString()+" " + filename, Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(),getString(R.string.pb_saved)+" " + filename, Toast.LENGTH_SHORT).show();
 						// The file is registered with MediaStore so gallery apps list it.
 						addImageGallery(new File(filename));
 						Intent intent = new Intent(PhotoEditor.this, ShareActivity.class);
@@ -391,15 +390,15 @@ public class PhotoEditor extends MyBaseActivityWithAds {
 		float hr = bitmap.getHeight();
 		float wd = logo.getWidth();
 		float he = logo.getHeight();
-		float rat1 = (float) (wd / he);
-		float rat2 = (float) (he / wd);
+		float rat1 = wd / he;
+		float rat2 = he / wd;
 		if (wd > wr) {
 			wd = wr;
-			he = (float) (wd * rat2);
+			he = wd * rat2;
 			logo = Bitmap.createScaledBitmap(logo, (int) wd, (int) he, false);
 		} else if (he > hr) {
 			he = hr;
-			wd = (float) (he * rat1);
+			wd = he * rat1;
 			logo = Bitmap.createScaledBitmap(logo, (int) wd, (int) he, false);
 		}
 

@@ -101,7 +101,7 @@ public class SharedHelpersTest {
 		alarm = shadowOf(alarms).getNextScheduledAlarm();
 		assertEquals(23 * HOUR, alarm.getTriggerAtMs() - System.currentTimeMillis(), 2 * 60000);
 
-		API_Alarm.huyhengioPushHangngay(context);
+		API_Alarm.huyhengioPushHangtuan(context);
 		assertNull(shadowOf(alarms).getNextScheduledAlarm());
 	}
 

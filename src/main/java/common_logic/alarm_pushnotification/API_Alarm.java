@@ -49,36 +49,34 @@ public class API_Alarm {
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.SECOND, 0);
-        // The interval is 7 * 86400000 = 604800000 ms, one week. It still fits in an int.
-        alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 7 * 86400000, alarmIntent);
+        // Repeats every week, counted from the first trigger.
+        alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 7 * AlarmManager.INTERVAL_DAY, alarmIntent);
     }
     /**
      * The pair of receiver and flagPush identifies the alarm. Calling again with the same pair
      * replaces the earlier schedule.
      */
-    public static void hengioPushHangngay(Context ctx, int hour, int minuteOfHour, Class<?> receiver, int flagPush)
+    public static void hengioPushHangngay(Context ctx, int hourOfDay, int minute, Class<?> receiver, int flagPush)
     {
         AlarmManager alarmMgr = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(ctx, receiver);
         PendingIntent alarmIntent = PendingIntent.getBroadcast(ctx, flagPush, intent, 0);
         alarmMgr.cancel(alarmIntent);
         Calendar calendar = Calendar.getInstance();
-        int hourOfDay = hour;
-        int minute = minuteOfHour;
         if (calendar.get(Calendar.HOUR_OF_DAY) > hourOfDay || (calendar.get(Calendar.HOUR_OF_DAY) == hourOfDay && calendar.get(Calendar.MINUTE) > minute)) {
             calendar.add(Calendar.DAY_OF_YEAR, 1);
         }
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.SECOND, 0);
-        // Repeats every 86400000 ms, one day, counted from the first trigger.
-        alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 86400000, alarmIntent);
+        // Repeats every day, counted from the first trigger.
+        alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
     }
     /**
      * Cancels only the alarm keyed by NotificationHangtuanReceiver and FLAG_hangtuan_push, which
      * is the one hengioPushHangtuan sets.
      */
-    public static void huyhengioPushHangngay(Context ctx)
+    public static void huyhengioPushHangtuan(Context ctx)
     {
         AlarmManager alarmMgr = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(ctx, NotificationHangtuanReceiver.class);

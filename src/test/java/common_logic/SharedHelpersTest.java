@@ -132,7 +132,7 @@ public class SharedHelpersTest {
 	@Test
 	public void requestTokenIsTheUnixSecondsReversedAsLetters() {
 		long before = System.currentTimeMillis() / 1000;
-		String token = NNModels.asffaksjf();
+		String token = NNModels.getRequestToken();
 		long after = System.currentTimeMillis() / 1000;
 		StringBuilder digits = new StringBuilder();
 		for (char letter : token.toCharArray()) {

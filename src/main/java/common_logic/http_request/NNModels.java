@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class NNModels {
 
-    public static String asffaksjf()
+    public static String getRequestToken()
     {
         // Takes the current Unix time in seconds. For example, "123" becomes "dcb", with each
         // letter's case picked at random.

@@ -3,7 +3,6 @@ package com.is.photoblender.ads;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -132,9 +131,7 @@ public class MyAdsController {
     }
 
     protected static AdRequest getAdRequest() {
-        Bundle bundle = new Bundle();
-        AdRequest adRequest = new AdRequest.Builder().build();
-        return adRequest;
+        return new AdRequest.Builder().build();
     }
 
     /**
